@@ -1,0 +1,1 @@
+function setCompany(n){company.textContent=n}function textModify(n){app.textContent=n}

@@ -1,0 +1,31 @@
+package com.torravia.camera.photo.entity;
+
+import java.io.Serializable;
+
+import org.litepal.crud.LitePalSupport;
+
+public class LogModel extends LitePalSupport implements Serializable {
+    private long id;
+    private String title;
+    private String content;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
