@@ -1,5 +1,4 @@
-// Small replacement for LitePal (not served here): a LitePalSupport model is kept in the SQLite table of its
-// class name, a column a field, id the integer primary key.
+// Small replacement for LitePal (not served here): keeps each model in a SQLite table, a column a field.
 package org.litepal;
 
 import android.content.Context;
@@ -7,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,19 +26,20 @@ public class LitePal {
         return new LitePal(conditions);
     }
 
-    public static int delete(Class<?> type, long id) {
-        return getDatabase(type).delete(type.getSimpleName(), "id = ?", new String[]{String.valueOf(id)});
+    public static void delete(Class<?> type, long id) {
+        getDatabase(type).delete(type.getSimpleName(), "id = ?", new String[]{String.valueOf(id)});
     }
 
     public <T> List<T> find(Class<T> type) {
         List<T> models = new ArrayList<>();
         try (Cursor cursor = getDatabase(type).query(type.getSimpleName(), null, conditions[0],
-                Arrays.copyOfRange(conditions, 1, conditions.length), null, null, "id")) {
+                Arrays.copyOfRange(conditions, 1, conditions.length), null, null, null)) {
             while (cursor.moveToNext()) {
                 T model = type.newInstance();
-                for (Field field : getFields(type)) {
-                    int column = cursor.getColumnIndex(field.getName());
-                    field.set(model, field.getType() == String.class ? cursor.getString(column) : (Object) cursor.getLong(column));
+                for (Field field : type.getDeclaredFields()) {
+                    field.setAccessible(true);
+                    String value = cursor.getString(cursor.getColumnIndex(field.getName()));
+                    field.set(model, field.getType() == long.class ? Long.valueOf(value) : value);
                 }
                 models.add(model);
             }
@@ -52,19 +51,10 @@ public class LitePal {
 
     public static SQLiteDatabase getDatabase(Class<?> type) {
         String columns = "id integer primary key";
-        for (Field field : getFields(type)) {
+        for (Field field : type.getDeclaredFields()) {
             if (!field.getName().equals("id")) columns += ", " + field.getName();
         }
         database.execSQL("create table if not exists " + type.getSimpleName() + " (" + columns + ")");
         return database;
-    }
-
-    public static List<Field> getFields(Class<?> type) {
-        List<Field> fields = new ArrayList<>();
-        for (Field field : type.getDeclaredFields()) {
-            field.setAccessible(true);
-            if ((field.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0) fields.add(field);
-        }
-        return fields;
     }
 }

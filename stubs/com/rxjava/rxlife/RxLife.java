@@ -1,5 +1,4 @@
-// Small replacement for RxLife (not served here): delivers on the main thread and ends the request when the
-// owner is destroyed.
+// Small replacement for RxLife (not served here): delivers on the main thread until the owner is destroyed.
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.Lifecycle;

@@ -1,10 +1,8 @@
-// Small replacement for NiceVideoPlayer (not served here): a view that plays a URL with Android's MediaPlayer,
-// the native player (222), under its controller; it draws no frames. Full screen turns the screen landscape.
+// Small replacement for NiceVideoPlayer (not served here): MediaPlayer plays the URL, drawing no frames.
 package com.xiao.nicevideoplayer;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -14,9 +12,8 @@ import java.io.IOException;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
-    private String url;
-    private Map<String, String> headers;
-    private MediaPlayer mediaPlayer;
+    private final MediaPlayer mediaPlayer = new MediaPlayer();
+    private boolean fullScreen;
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,31 +23,26 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void setUp(String url, Map<String, String> headers) {
-        this.url = url;
-        this.headers = headers;
+        try {
+            mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public void setController(TxVideoPlayerController controller) {
-        removeAllViews();
         addView(controller);
         controller.fullScreen.setOnClickListener(v -> setFullScreen(true));
     }
 
     public void start() {
-        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         NiceVideoPlayerManager.instance().currentPlayer = this;
-        mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
-        try {
-            mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
-            mediaPlayer.prepareAsync();
-        } catch (IOException e) {
-            release();
-        }
+        mediaPlayer.prepareAsync();
     }
 
     public boolean isFullScreen() {
-        return ((Activity) getContext()).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        return fullScreen;
     }
 
     public void exitFullScreen() {
@@ -58,12 +50,11 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     private void setFullScreen(boolean fullScreen) {
-        ((Activity) getContext()).setRequestedOrientation(fullScreen ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        this.fullScreen = fullScreen;
+        ((Activity) getContext()).setRequestedOrientation(fullScreen ? 0 : 1); // landscape or portrait
     }
 
     void release() {
-        if (mediaPlayer != null) mediaPlayer.release();
-        mediaPlayer = null;
+        mediaPlayer.release();
     }
 }

@@ -1,6 +1,5 @@
-// Small replacement for the class that RxHttp's annotation processor writes (not served here): it POSTs the form
-// with OkHttp to the system property api.baseUrl (by default this machine) plus url, off the main thread,
-// and maps the JSON reply with Gson.
+// Small replacement for RxHttp's generated class (not served here): POSTs the form with OkHttp to the system
+// property api.baseUrl (by default this machine) plus url, off the main thread; Gson maps the reply.
 package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;

@@ -6,25 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.sun.net.httpserver.HttpServer;
 import com.torravia.camera.photo.entity.LogModel;
 
+import java.util.ArrayList;
 import java.util.Map;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
@@ -38,38 +33,37 @@ public class ScreensTest {
     private ShadowMediaPlayer player;
 
     private <T extends Activity> ActivityController<T> started(Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+    // the last view showing text; fails if none
+    private static View find(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views.get(views.size() - 1);
     }
 
-    /** The title and the page, with a policy server that holds pages, or none to reach for null. */
     private String showRule(int type, Map<String, String> pages) throws Exception {
-        HttpServer server = PolicyServer.start(pages);
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        if (pages == null) server.stop(0);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new PolicyServer(pages));
+        System.setProperty("api.baseUrl", server.url("/").toString());
+        if (pages == null) server.shutdown();
         PrivacyActivity.showRule(app, type);
         privacy = started(PrivacyActivity.class).get();
         for (int i = 0; i < 500 && shadowOf(privacy.webView).getLastLoadedUrl() == null; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper();
         }
-        server.stop(0);
+        server.shutdown();
         assertFalse(((QMUITipDialog) ShadowDialog.getLatestDialog()).isShowing());
         return privacy.topBar.getTopBar().getTitleView().getText() + " " + shadowOf(privacy.webView).getLastLoadedUrl();
     }
 
     @Test
-    public void policyShowsTheServersPageWithTheCompany() throws Exception {
+    public void policyShowsTheServersPageElseTheChannelsAsset() throws Exception {
         String page = "http://203.0.113.10/m/p.html";
+        assertEquals("隐私政策 file:///android_asset/privacy_policy.html", showRule(PrivacyActivity.ShowPolicy, Map.of()));
         assertEquals("隐私政策 " + page, showRule(PrivacyActivity.ShowPolicy, Map.of("relens.large.aperture.camera", "p.html")));
         shadowOf(privacy.webView).getWebViewClient().onPageFinished(privacy.webView, page);
         assertEquals("textModify('光圈相机')", shadowOf(privacy.webView).getLastEvaluatedJavascript());
@@ -82,51 +76,39 @@ public class ScreensTest {
         assertEquals("用户协议 file:///android_asset/user_agreement.html", showRule(PrivacyActivity.ShowUserAgreement, null));
     }
 
-    @Test
-    public void policyFallsBackToTheChannelsAssetForAnotherCode() throws Exception {
-        assertEquals("隐私政策 file:///android_asset/privacy_policy.html", showRule(PrivacyActivity.ShowPolicy, Map.of()));
-    }
-
-    private static void save(String title) {
-        LogModel model = new LogModel();
-        model.setTitle(title);
-        model.setContent(title + "的日记");
-        model.save();
-    }
-
-    private ActivityController<SearchActivity> search(String text) {
-        for (String title : new String[]{"春游", "秋天", "春节"}) save(title);
+    private ActivityController<SearchActivity> search(String text, String... titles) {
+        for (String title : titles) {
+            LitePal.getDatabase(LogModel.class).execSQL("insert into LogModel (title, content) values (?, ?)",
+                    new Object[]{title, title + "的日记"});
+        }
         SearchActivity.showDetail(app, text);
         return started(SearchActivity.class);
     }
 
     @Test
     public void searchListsTheMatchesAgainOnResumeOrTheEmptyView() {
-        ActivityController<SearchActivity> controller = search("春");
-        RecyclerView list = controller.get().list1;
-        assertEquals(2, list.getChildCount());
-        save("春风");
+        ActivityController<SearchActivity> controller = search("春", "春游", "秋天");
+        SearchActivity none = search("冬", "春风").get();
         controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(find(list.getChildAt(2), "春风"));
-        SearchActivity.showDetail(app, "冬");
-        assertNotNull(find(started(SearchActivity.class).get().list1, "没有找到相关日记"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, controller.get().models.size());
+        find(controller.get().list1, "春风");
+        find(none.list1, "没有找到相关日记");
     }
 
     @Test
     public void tappingARowOpensThatEntryAfterTheAd() {
-        search("秋").get().list1.getChildAt(0).performClick();
-        assertNotNull(find(started(LogActivity.class).get().getWindow().getDecorView(), "秋天的日记"));
+        search("秋", "春游", "秋天").get().list1.getChildAt(0).performClick();
+        find(started(LogActivity.class).get().getWindow().getDecorView(), "秋天的日记");
     }
 
     @Test
     public void deleteRemovesTheEntryFromTheListAndTheDatabase() {
-        RecyclerView list = search("春").get().list1;
-        list.getChildAt(0).performLongClick();
+        SearchActivity activity = search("春", "春游", "春节").get();
+        activity.list1.getChildAt(0).performLongClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, list.getChildCount());
+        assertEquals(1, activity.models.size());
         assertEquals("春节", LitePal.where("title like?", "%春%").find(LogModel.class).get(0).getTitle());
     }
 
@@ -138,9 +120,9 @@ public class ScreensTest {
         SimplePlayer.playVideo(app, "海边", uri);
         ActivityController<SimplePlayer> controller = started(SimplePlayer.class);
         SimplePlayer activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
-        assertNotNull(find(activity.videoPlayer, "海边"));
+        find(activity.videoPlayer, "海边");
         find(activity.videoPlayer, "全屏").performClick();
         activity.onBackPressed();
         assertFalse(activity.videoPlayer.isFullScreen() || activity.isFinishing());
