@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,10 +35,11 @@ public class LitePal {
         List<T> models = new ArrayList<>();
         try (Cursor cursor = getDatabase(type).query(type.getSimpleName(), null, conditions[0],
                 Arrays.copyOfRange(conditions, 1, conditions.length), null, null, null)) {
+            Field[] fields = type.getDeclaredFields();
+            AccessibleObject.setAccessible(fields, true);
             while (cursor.moveToNext()) {
                 T model = type.newInstance();
-                for (Field field : type.getDeclaredFields()) {
-                    field.setAccessible(true);
+                for (Field field : fields) {
                     String value = cursor.getString(cursor.getColumnIndex(field.getName()));
                     field.set(model, field.getType() == long.class ? Long.valueOf(value) : value);
                 }
