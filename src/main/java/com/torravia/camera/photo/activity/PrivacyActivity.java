@@ -79,11 +79,11 @@ public class PrivacyActivity extends BaseActivity {
                 .to(RxLife.toMain(this))
                 .subscribe(new ResourceObserver<PolicyInfoModel>() {
                     @Override
-                    public void onNext(PolicyInfoModel entityBaseResponse) {
-                        System.out.println("onNext: " + entityBaseResponse);
+                    public void onNext(PolicyInfoModel policyInfo) {
+                        System.out.println("onNext: " + policyInfo);
                         hideLoading();
-                        if (entityBaseResponse.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/"+entityBaseResponse.getObj().getPageUrl());
+                        if (policyInfo.getCode() == 200) {
+                            webView.loadUrl("http://203.0.113.10/m/"+policyInfo.getObj().getPageUrl());
                         }
                         else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
@@ -115,11 +115,11 @@ public class PrivacyActivity extends BaseActivity {
                 .to(RxLife.toMain(this))
                 .subscribe(new ResourceObserver<PolicyInfoModel>() {
                     @Override
-                    public void onNext(PolicyInfoModel entityBaseResponse) {
-                        System.out.println("onNext: " + entityBaseResponse);
+                    public void onNext(PolicyInfoModel policyInfo) {
+                        System.out.println("onNext: " + policyInfo);
                         hideLoading();
-                        if (entityBaseResponse.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/"+entityBaseResponse.getObj().getPageUrl());
+                        if (policyInfo.getCode() == 200) {
+                            webView.loadUrl("http://203.0.113.10/m/"+policyInfo.getObj().getPageUrl());
                         }
                         else {
                             switch (getString(R.string.channel)) {
