@@ -3,6 +3,7 @@ package com.xiao.nicevideoplayer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -51,7 +52,8 @@ public class NiceVideoPlayer extends FrameLayout {
 
     private void setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
-        ((Activity) getContext()).setRequestedOrientation(fullScreen ? 0 : 1); // landscape or portrait
+        ((Activity) getContext()).setRequestedOrientation(fullScreen
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     void release() {
